@@ -1,0 +1,10 @@
+/**
+ * Placeholder for race results.
+ */
+public class RaceResults{
+	/**
+	 * Takes no arguments and keeps no state.
+	 */
+	public RaceResults(){
+	}
+}
