@@ -36,8 +36,6 @@ public class Test2DGraphic extends Component
 		panel.setLayout(null);
 
 		Canvas c = new Canvas();
-		c.createBufferStrategy(2);
-		c.getBufferStrategy();
 		
 		BufferedImage img = null;
 		try 
@@ -52,6 +50,8 @@ public class Test2DGraphic extends Component
 	
 		frame.pack();
 		frame.setVisible(true);
+		c.createBufferStrategy(2);
+		c.getBufferStrategy();
 
 	}
 }
