@@ -26,7 +26,8 @@ public class Console extends Thread {
 	
 	private static String prompt = "CarWars > ";
 	private static String current_cmd = "";
-	private static boolean is_visible = false;
+	private static int getback_cmdby = 0;
+	private static volatile boolean is_visible = false;
 	
 	private static Vector<String> message_buffer;
 	private static Vector<String> command_buffer;
@@ -237,8 +238,6 @@ public class Console extends Thread {
 	 */
 	public static void display() {
 		SDLEvent event;
-		int getback_cmdby = 0; 
-		current_cmd = "";
 		String command_name_found;
 		ConsoleCommand current_command;
 

@@ -31,7 +31,7 @@ public class ConsoleCommandChangePlayerCar implements ConsoleCommand {
 			Player current_player;
 			Car current_plcar;
 			
-			if( ((carmodel_no >= 0) & (carmodel_no <= CarModel.counts())) == false ) {
+			if( ((carmodel_no >= 0) & (carmodel_no < CarModel.counts())) == false ) {
 				res = new String[1];
 				
 				res[0]="Error : CarModelID out of range !";
@@ -42,7 +42,7 @@ public class ConsoleCommandChangePlayerCar implements ConsoleCommand {
 			// The model is looked up before the player ID is checked.
 			new_carmodel = CarModel.get(carmodel_no);
 
-			if( ((player_no >= 0) & (player_no <= Player.counts())) == false ) {
+			if( ((player_no >= 0) & (player_no < Player.counts())) == false ) {
 				res = new String[1];
 				
 				res[0]="Error : PlayerID out of range !";
