@@ -306,12 +306,6 @@ public class Race{
 				Client.client_svr.ready2go();
 			}
 			
-			//Race Controller thread init :
-			RaceBackgroundThread rc=new RaceBackgroundThread(this);
-			// The thread's loop runs only while is_running is true, which the local case has
-			// already set.
-			rc.start();
-			
 			int progress = 0;
 			SDLSurface txt_waiting = font_big.renderTextBlended(
 					"Synchronizing .", new SDLColor(255, 255, 255)
@@ -347,6 +341,12 @@ public class Race{
 				ScreenManager.screen.updateRect();
 				progress++;
 			}
+			
+			//Race Controller thread init :
+			RaceBackgroundThread rc=new RaceBackgroundThread(this);
+			// Started once the waiting loop is over, since its loop runs only while is_running is
+			// true.
+			rc.start();
 			
 			// All vehicules are ready, so we can start :
 			for (int localplayer_no=0; localplayer_no<localplayers_in_race.size(); localplayer_no++){

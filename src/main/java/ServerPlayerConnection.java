@@ -44,7 +44,7 @@ public class ServerPlayerConnection extends Thread
 
 	public void addPlayer(Player pl)
 	{
-
+		output.println("ADD_PLAYER " + pl.getName());
 	}
 
 
