@@ -18,15 +18,23 @@ public class SDLTrueTypeFont {
 	public static final int STYLE_BOLD = 1;
 
 	private Font font;
+	private FontMetrics metrics;
 	private int pt_size;
 
 	SDLTrueTypeFont( Font font, int pt_size ) {
-		this.font = font.deriveFont((float) pt_size);
+		setFont(font.deriveFont((float) pt_size));
 		this.pt_size = pt_size;
 	}
 
+	private void setFont( Font font ) {
+		this.font = font;
+		Graphics2D g = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics();
+		metrics = g.getFontMetrics(font);
+		g.dispose();
+	}
+
 	public void setFontStyle( int style ) {
-		font = font.deriveFont(style);
+		setFont(font.deriveFont(style));
 	}
 
 	public int getPTSize() {
@@ -37,12 +45,8 @@ public class SDLTrueTypeFont {
 	 * Draws the text anti-aliased on a transparent surface of its size
 	 */
 	public SDLSurface renderTextBlended( String text, SDLColor color ) throws SDLException {
-		Graphics2D g = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics();
-		FontMetrics metrics = g.getFontMetrics(font);
-		g.dispose();
-
 		BufferedImage image = new BufferedImage(Math.max(1, metrics.stringWidth(text)), metrics.getHeight(), BufferedImage.TYPE_INT_ARGB);
-		g = image.createGraphics();
+		Graphics2D g = image.createGraphics();
 		g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
 		g.setFont(font);
 		g.setColor(color);
