@@ -37,18 +37,17 @@ public class Car extends GameGUIObject {
 	public void calculateNewPosition() {
 		
 		// If the speed didn't reach the maximim speed, accelerate
-		if ( this.current_speed > -model.max_speed/5 && this.current_speed < model.max_speed ) {
-			// Runs only while speed is strictly between -max_speed/5 and max_speed (integer
-			// division: -10 for max_speed 50). Outside that band speed_modifier has no effect this
-			// step.
+		if ( ( this.current_speed > -model.max_speed/5 || this.speed_modifier > 0 ) && ( this.current_speed < model.max_speed || this.speed_modifier < 0 ) ) {
+			// Runs while speed is strictly between -max_speed/5 and max_speed (integer division:
+			// -10 for max_speed 50). At or past a limit only a modifier that leads back inside
+			// has an effect this step.
 			this.current_speed = (float) (this.current_speed + this.speed_modifier) ;
 		}
 		
 		// When speed_modifier is 0 and speed is positif the car are slow down.
 		if ( this.speed_modifier == 0 && this.current_speed > 0 ) {
-			// With brake 50 each idle step removes 2.5, but speed is set to 0 only when it is
-			// below acceleration/200 (0.25 for acceleration 50).
-			if ( this.current_speed - model.acceleration/200.0 < 0 && this.current_speed > 0 ) { 
+			// With brake 50 each idle step removes 2.5, and a speed below that step is set to 0.
+			if ( this.current_speed - model.brake/20.0 < 0 && this.current_speed > 0 ) { 
 				this.current_speed = 0;
 			} else {
 				this.current_speed = (float) (this.current_speed - model.brake/20.0);
@@ -185,9 +184,11 @@ public class Car extends GameGUIObject {
 
 		
 		// rotozoom builds a new, larger bounding surface on each call, so centring uses the
-		// rotated size. Java's % keeps the sign, so a negative angle stays negative.
+		// rotated size, and it is freed once drawn. Java's % keeps the sign, so a negative angle
+		// stays negative.
 		SDLSurface car = SDLGfx.rotozoomSurface(model.getVisibleSurface(), current_angle%360 , 1.0 , true);		
 		car.blitSurface(ScreenManager.screen, new SDLRect( x - car.getWidth()/2, y - car.getHeight()/2 ) );
+		car.freeSurface();
 		
 	}
 	
@@ -196,6 +197,7 @@ public class Car extends GameGUIObject {
 		
 		SDLSurface car = SDLGfx.rotozoomSurface(model.getVisibleSurface(), current_angle%360 , zoom , true);		
 		car.blitSurface(ScreenManager.screen, new SDLRect( x - car.getWidth()/2, y - car.getHeight()/2 ) );
+		car.freeSurface();
 		
 	}
 
@@ -205,6 +207,7 @@ public class Car extends GameGUIObject {
 		// Adds the viewport's physical offset, so x and y are relative to that DisplayManager's
 		// area.
 		car.blitSurface(ScreenManager.screen, new SDLRect( dm.getPhysicalXOffset()+x - car.getWidth()/2, dm.getPhysicalYOffset()+y - car.getHeight()/2 ) );
+		car.freeSurface();
 		
 	}
 	

@@ -56,7 +56,9 @@ public class CarModel {
 		
 		AdvancedProperties cfg = new AdvancedProperties ();
 
-		cfg.load(new FileInputStream(path+"/"+cfgfile) );
+		try ( FileInputStream cfg_file = new FileInputStream(path+"/"+cfgfile) ) {
+			cfg.load( cfg_file );
+		}
 		
 		if ( cfg.getProperty("name") != null ) name = cfg.getProperty("name");
 		if ( cfg.getProperty("team") != null ) team = cfg.getProperty("team");

@@ -16,7 +16,7 @@ public class ClientServerConnection extends Thread {
 	private String server_hostname;
 	private int server_port;
 	private Socket t_sock;
-	private boolean is_running = true;
+	private volatile boolean is_running = true;
 	
 	private BufferedReader in;
 	private PrintWriter out;

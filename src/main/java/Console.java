@@ -74,6 +74,8 @@ public class Console extends Thread {
 				background = SDLGfx.rotozoomSurface( original_background, 0, zoom, false );
 				
 				default_console = new Console();
+				// A daemon, so the program can end when the game is over.
+				default_console.setDaemon(true);
 				default_console.start();
 			} catch (SDLException e) {
 				e.printStackTrace();
@@ -146,6 +148,7 @@ public class Console extends Thread {
 				if( offset > 0 ) {
 					text = font.renderTextBlended(message_buffer.get(message_buffer.size() - i), new SDLColor(255, 255, 255));
 					text.blitSurface(ScreenManager.screen, new SDLRect(20, offset));
+					text.freeSurface();
 				}
 			}
 		}
@@ -154,6 +157,7 @@ public class Console extends Thread {
 	public static void display_command(String cmd) throws SDLException {
 		SDLSurface text = font.renderTextBlended( prompt+cmd, new SDLColor(255, 255, 255));
 		text.blitSurface(ScreenManager.screen, new SDLRect(10, background.getHeight()-8 - (font.getPTSize()+2)));
+		text.freeSurface();
 	}
 	
 	/**

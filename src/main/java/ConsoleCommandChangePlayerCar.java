@@ -22,9 +22,9 @@ public class ConsoleCommandChangePlayerCar implements ConsoleCommand {
 	public String[] run(String[] args) {
 		String[] res = null;
 		
-		// IDs are typed 1-based and converted to 0-based indexes. A non-numeric ID throws
-		// NumberFormatException out of run.
-		if( args.length >= 3 ) {
+		// IDs are typed 1-based and converted to 0-based indexes. A non-numeric ID is a syntax
+		// error.
+		if( args.length >= 3 && args[1].matches("-?[0-9]{1,9}") && args[2].matches("-?[0-9]{1,9}") ) {
 			int player_no = new Integer(args[1])-1;
 			int carmodel_no = new Integer(args[2])-1;
 			CarModel new_carmodel;

@@ -24,7 +24,7 @@ public class ConsoleCommandSet implements ConsoleCommand {
 		boolean notfound = true;
 		String[] res = null;
 		
-		if( (args.length >= 3) && (args[1].equals("framerate")) ) {
+		if( (args.length >= 3) && (args[1].equals("framerate")) && args[2].matches("-?[0-9]{1,9}") ) {
 			GeneralConfiguration.framerate = new Integer(args[2]).intValue();
 
 			res = new String[1];

@@ -67,7 +67,7 @@ public class DisplayManager {
 	}
 
 	public String toString() {
-		return "DisplayManager("+label+") PDA=["+display_area.x+","+display_area.y+","+display_area.width+","+display_area.height+"] FOW=["+label+") PDA=["+field_of_view.x+","+field_of_view.y+","+field_of_view.width+","+field_of_view.height+"]";
+		return "DisplayManager("+label+") PDA=["+display_area.x+","+display_area.y+","+display_area.width+","+display_area.height+"] FOW=["+field_of_view.x+","+field_of_view.y+","+field_of_view.width+","+field_of_view.height+"]";
 	}
 	
 	public static void init() {
@@ -81,8 +81,9 @@ public class DisplayManager {
 		list.add( work_dm );
 		
 		work_dm = new DisplayManager("Split-Screen Second Player");
-		// The second area starts one pixel past the middle, at x = 401 on an 800-wide screen.
-		work_dm.setPhysicalDisplayArea(ScreenManager.getResX()/2+1, 0, ScreenManager.getResX(), ScreenManager.getResY());
+		// The second area starts one pixel past the middle, at x = 401 on an 800-wide screen, and
+		// ends at the screen's edge.
+		work_dm.setPhysicalDisplayArea(ScreenManager.getResX()/2+1, 0, ScreenManager.getResX()/2-1, ScreenManager.getResY());
 		
 		list.add( work_dm );
 	}

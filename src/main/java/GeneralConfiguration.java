@@ -23,7 +23,9 @@ public class GeneralConfiguration {
 		Properties maincfg = new Properties();
 		
 		try {
-			maincfg.load( new FileInputStream(cfg_filename) );
+			try ( FileInputStream cfg_file = new FileInputStream(cfg_filename) ) {
+				maincfg.load( cfg_file );
+			}
 			
 			// Loading debugging candy
 			if( maincfg.getProperty("debug").equals("true") ) {

@@ -17,6 +17,8 @@ public class IntroMenu {
 			SDLSurface s_work = SDLGfx.rotozoomSurface(t_work, 0, zoom_factor, true);
 			
 			s_work.blitSurface(ScreenManager.screen);
+			t_work.freeSurface();
+			s_work.freeSurface();
 			ScreenManager.screen.updateRect();
 		
 			// Blocks the calling thread for 5 seconds.

@@ -17,13 +17,16 @@ public class MainMenu extends Menu {
 			
 			logo = SDLImage.load("data/carwars-logo.jpg");
 			logo.blitSurface(ScreenManager.screen, new SDLRect(10, 10) );
+			logo.freeSurface();
 			
 			logo = SDLImage.load("data/logo-gplv3.png");
 			// The bottom logos are placed using their own size, so they sit flush with the margin.
 			logo.blitSurface(ScreenManager.screen, new SDLRect(10, ScreenManager.getResY()-logo.getHeight()-10));
+			logo.freeSurface();
 
 			logo = SDLImage.load("data/logo-savanah.png");
 			logo.blitSurface(ScreenManager.screen, new SDLRect(ScreenManager.getResX()-logo.getWidth()-10, ScreenManager.getResY()-logo.getHeight()-10));
+			logo.freeSurface();
 			
 			ScreenManager.screen.updateRect();
 

@@ -15,6 +15,6 @@ public class NetworkedPlayer extends Player {
 	}
 	
 	public boolean isNetworked() {
-		return false;
+		return true;
 	}
 }

@@ -43,9 +43,10 @@ public class Race{
 	
 	
 	/**
-	 * Public and read by the background thread, which loops only while this is true.
+	 * Public and read by the background thread, which loops only while this is true. Volatile, since
+	 * the network thread sets it during the synchronizing wait.
 	 */
-	public boolean is_running=false;
+	public volatile boolean is_running=false;
 	
 	/**
 	 * Current track
@@ -125,6 +126,11 @@ public class Race{
 				// Right-aligned with a 10-pixel margin: a 50-pixel text on a 640-pixel screen
 				// lands at x = 580.
 				txt_laps.blitSurface(ScreenManager.screen, new SDLRect(ScreenManager.getResX() - txt_laps.getWidth() - 10, 5));
+				txt_playername.freeSurface();
+				txt_elapsed.freeSurface();
+				txt_fps.freeSurface();
+				txt_position.freeSurface();
+				txt_laps.freeSurface();
 				//Check point :
 				if (current_car.getLastCheckPointChrono() != 0){
 					SDLSurface txt_checkpoint = null;
@@ -163,6 +169,7 @@ public class Race{
 					if (txt_checkpoint != null){
 						// Centred horizontally, 100 pixels from the top.
 						txt_checkpoint.blitSurface(ScreenManager.screen, new SDLRect((ScreenManager.getResX() / 2) - (txt_checkpoint.getWidth() / 2), 100));
+						txt_checkpoint.freeSurface();
 					}
 
 				}
@@ -307,14 +314,17 @@ public class Race{
 			}
 			
 			int progress = 0;
-			SDLSurface txt_waiting = font_big.renderTextBlended(
+			// Without a screen there are no fonts, so nothing is drawn while waiting.
+			SDLSurface txt_waiting = (font_big == null) ? null : font_big.renderTextBlended(
 					"Synchronizing .", new SDLColor(255, 255, 255)
 				);
-			SDLRect pos = new SDLRect(
+			SDLRect pos = (txt_waiting == null) ? null : new SDLRect(
 					ScreenManager.getResX() / 2 - txt_waiting.getWidth() /2 , 
 					ScreenManager.getResY() / 2 - txt_waiting.getHeight() /2);
+			if( txt_waiting != null) txt_waiting.freeSurface();
 			
 			while(is_running == false ){
+				if(!ScreenManager.isInitialized()) continue;
 				prepare_display();
 				
 				//waiting screen :
@@ -337,6 +347,7 @@ public class Race{
 				}
 				if( txt_waiting != null) {
 					txt_waiting.blitSurface(ScreenManager.screen, pos);
+					txt_waiting.freeSurface();
 				}
 				ScreenManager.screen.updateRect();
 				progress++;
@@ -386,6 +397,7 @@ public class Race{
 								(ScreenManager.getResY() / 2) - (txt_countdown.getHeight() / 2)
 							)
 					);
+					txt_countdown.freeSurface();
 				}
 			}
 
@@ -443,6 +455,8 @@ public class Race{
         //Catch SDL Exceptions
 		} catch ( Exception e) {
 			e.printStackTrace();
+			// Ends the race, so its background thread stops too.
+			is_running = false;
 		}
 		
 	}//run end

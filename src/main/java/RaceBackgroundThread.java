@@ -15,7 +15,7 @@ public class RaceBackgroundThread extends Thread {
 	/**
 	 * Stop switch
 	 */
-	public boolean stop;
+	public volatile boolean stop;
 
 	/**
 	 * @param r Related race

@@ -9,21 +9,24 @@ import java.util.Vector;
 public class Server extends Thread
 {
 	final static int DefaultServerPort = 6969;
-	final static String AdminPassword = "admin";
+	/**
+	 * Set with -Dcarwars.admin_password=..., "admin" when not given
+	 */
+	final static String AdminPassword = System.getProperty("carwars.admin_password", "admin");
 	/**
 	 * Set to false by a connection thread after an admin START_RACE. Read by the accept loop in
 	 * main.
 	 */
-	public static boolean accepting_new_connections;
+	public static volatile boolean accepting_new_connections;
 	private static int server_port;
 	private static Vector<ServerPlayerConnection> clients;
 	private static ServerSocket server_socket;
 
 	/**
 	 * Existing clients are told about the new player before it is added to the list, so it is
-	 * never told about itself.
+	 * never told about itself. The list is changed and walked under the class lock only.
 	 */
-	public static void addClientThread(ServerPlayerConnection spc)
+	public static synchronized void addClientThread(ServerPlayerConnection spc)
 	{
 		int i;
 
@@ -37,13 +40,13 @@ public class Server extends Thread
 		System.out.println(new Date() + " - " + clients.size() + " clients currently connected !");
 	}
 
-	public static void removeClientThread(ServerPlayerConnection spc)
+	public static synchronized void removeClientThread(ServerPlayerConnection spc)
 	{
 		clients.remove(spc);
 		System.out.println(new Date() + " - " + clients.size() + " clients currently connected !");		
 	}
 
-	public static void sendChatMessageAll(ServerPlayerConnection sender, String message)
+	public static synchronized void sendChatMessageAll(ServerPlayerConnection sender, String message)
 	{
 		System.out.println(new Date() + " - Sending CHAT message to all : " + message);
 		for(int i = 0; i < clients.size(); i++)

@@ -129,7 +129,7 @@ public class ServerPlayerConnection extends Thread
 			if(cmd.equals("READY_TO_GO"))
 			{
 				this.is_ready = true;
-				System.out.println(this.is_ready + " is ready to go");
+				System.out.println(this.current_player.name + " is ready to go");
 			}
 			if(cmd.equals("CHAT"))
 			{

@@ -95,8 +95,8 @@ public class Track
 	}
 
 	/**
-	 * Same drawing, but the screen size comes from the DisplayManager. Its offsets are added only
-	 * to the block "0" cells outside the grid.
+	 * Same drawing, but the screen size comes from the DisplayManager, and its offsets are added to
+	 * every cell.
 	 */
 	public void display(DisplayManager dm, int camera_pos_x, int camera_pos_y, double zoom_factor)
 	{
@@ -116,7 +116,7 @@ public class Track
 				int block_y = virtual_y / Block.block_size;
 				int displayed_y = (dm.getPhysicalHeight() / 2) - virtual_y + block_y * Block.block_size + offset_y*Block.block_size;
 
-				if((block_x>=0)&&(block_y>=0)&&(block_x<this.sizex)&&(block_y<this.sizey)) track[block_x][block_y].display(displayed_x , displayed_y);
+				if((block_x>=0)&&(block_y>=0)&&(block_x<this.sizex)&&(block_y<this.sizey)) track[block_x][block_y].display(displayed_x + dm.getPhysicalXOffset(), displayed_y + dm.getPhysicalYOffset());
 				else Block.getBlockByName("0").display(displayed_x + dm.getPhysicalXOffset(), displayed_y + dm.getPhysicalYOffset());		
 
 			}
@@ -153,11 +153,9 @@ public class Track
 	 */
 	public void loadTXTFormat(String filename)
 	{
-		try
+		System.out.println("Loading track " + filename + ":");
+		try (BufferedReader CircuitFile = new BufferedReader(new FileReader(filename)))
 		{
-			System.out.println("Loading track " + filename + ":");
-			BufferedReader CircuitFile = new BufferedReader(new FileReader(filename));
-
 			String StrCircuit;
 
 			sizex = Integer.parseInt(CircuitFile.readLine());
@@ -195,9 +193,8 @@ public class Track
 	public void loadDATFormat(String filename)
 	{
 		System.out.print("Loading track " + filename + " : ");
-		try 
+		try (BufferedReader file = new BufferedReader(new FileReader(filename)))
 		{
-			BufferedReader file = new BufferedReader(new FileReader(filename));
 			String line = null;
 			String section = null;
 			Vector tmp_trackdef = new Vector();

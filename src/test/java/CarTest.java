@@ -62,6 +62,16 @@ public class CarTest {
 		car.setSpeedModifier(-0.5);
 		car.calculateNewPosition();
 		assertEquals(-10, car.current_speed, 0);
+
+		// A limit holds only one way: braking at max speed slows down, accelerating in reverse too
+		car.current_speed = 50;
+		car.setSpeedModifier(-0.5);
+		car.calculateNewPosition();
+		assertEquals(49.5, car.current_speed, 0);
+		car.current_speed = -10;
+		car.setSpeedModifier(0.5);
+		car.calculateNewPosition();
+		assertEquals(-9.5, car.current_speed, 0);
 	}
 
 	@Test

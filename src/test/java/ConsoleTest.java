@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.Vector;
@@ -43,6 +44,13 @@ public class ConsoleTest {
 
 		Console.execute_command("foo bar");
 		assertEquals("Sorry \"foo bar\" command not found !", messages().lastElement());
+	}
+
+	@Test
+	public void letsTheProgramEnd() throws Exception {
+		Field field = Console.class.getDeclaredField("default_console");
+		field.setAccessible(true);
+		assertTrue(((Thread) field.get(null)).isDaemon());
 	}
 
 	@Test

@@ -42,6 +42,7 @@ public class ServerTest {
 
 	@Test
 	public void playsAGameFromConnectionToStart() throws Exception {
+		System.setProperty("carwars.admin_password", "secret");
 		Thread server = new Thread() {
 			public void run() {
 				Server.main(new String[0]);
@@ -53,7 +54,7 @@ public class ServerTest {
 		assertEquals("Welcome", admin.in.readLine());
 		assertEquals("CarWars Server Version v0.08 build 1 - 30.05.2007", admin.in.readLine());
 		assertTrue(admin.ask("TIME").matches("\\w{3} \\w{3} .* \\d{4}"));
-		assertEquals("Bad identification", admin.ask("AUTH admin wrong"));
+		assertEquals("Bad identification", admin.ask("AUTH admin admin"));
 
 		Peer other = new Peer();
 		assertTrue(admin.in.readLine().matches("ADD_PLAYER Player\\d+"));
@@ -73,7 +74,7 @@ public class ServerTest {
 		assertTrue(admin.in.readLine().startsWith("ADD_PLAYER "));
 		assertTrue(other.in.readLine().startsWith("ADD_PLAYER "));
 
-		assertEquals("You'are now connected as admin", admin.ask("AUTH admin admin"));
+		assertEquals("You'are now connected as admin", admin.ask("AUTH admin secret"));
 		admin.out.println("START_RACE");
 		assertEquals("GO!", admin.in.readLine());
 		assertEquals("GO!", other.in.readLine());

@@ -67,6 +67,13 @@ public class SDLSurface {
 		g.dispose();
 	}
 
+	/**
+	 * Lets go of the picture for the garbage collector; the surface can not be used after this
+	 */
+	public void freeSurface() throws SDLException {
+		image = null;
+	}
+
 	public void updateRect() throws SDLException {
 		updateRect(getClipRect());
 	}
