@@ -2,6 +2,7 @@ import java.util.Vector;
 
 import sdljava.SDLException;
 import sdljava.event.SDLEvent;
+import sdljava.event.SDLKey;
 import sdljava.event.SDLKeyboardEvent;
 import sdljava.image.SDLImage;
 import sdljava.ttf.SDLTTF;
@@ -257,13 +258,11 @@ public class Console extends Thread {
 			
 			if(event != null ) {
 				switch (event.getType()) {
-				// quit
-				case 12:
+				case SDLEvent.SDL_QUIT:
 					setVisible(false);
 					break;
 					
-				// key up
-				case 3:
+				case SDLEvent.SDL_KEYUP:
 					if( event instanceof SDLKeyboardEvent ) {
 						keyboardEvent = (SDLKeyboardEvent)event;
 						
@@ -273,8 +272,7 @@ public class Console extends Thread {
 					}
 				break;
 			
-				// key down
-				case 2:
+				case SDLEvent.SDL_KEYDOWN:
 					if( event instanceof SDLKeyboardEvent ) {
 						keyboardEvent = (SDLKeyboardEvent)event;
 						switch (keyboardEvent.getSym()) {
@@ -300,8 +298,7 @@ public class Console extends Thread {
 								
 								break;
 
-							// return
-							case 13:	
+							case SDLKey.SDLK_RETURN:
 								// Empty input is neither executed nor stored in history.
 								if( !current_cmd.equals("") ) {
 									execute_command( current_cmd );
@@ -324,7 +321,7 @@ public class Console extends Thread {
 								break;
 								
 							// escape, console key (F1)
-							case 27:
+							case SDLKey.SDLK_ESCAPE:
 							case 282:
 								setVisible(false);
 								break;

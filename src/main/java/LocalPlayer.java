@@ -1,5 +1,7 @@
 import java.util.Vector;
 
+import sdljava.event.SDLKey;
+
 /**
  * Every instance adds itself to a static list and is never removed, so indexes follow creation
  * order.
@@ -14,8 +16,8 @@ public class LocalPlayer extends Player {
 	// Keyboard stuff: arrow keys up, down, left, right
 	private int key_accelerate = 273;
 	private int key_brake = 274;
-	private int key_left = 276;
-	private int key_right = 275;
+	private int key_left = SDLKey.SDLK_LEFT;
+	private int key_right = SDLKey.SDLK_RIGHT;
 
 	// Player's Display Manager
 	private DisplayManager my_dm;

@@ -2,6 +2,7 @@ import java.util.Vector;
 
 import sdljava.SDLException;
 import sdljava.event.SDLEvent;
+import sdljava.event.SDLKey;
 import sdljava.event.SDLKeyboardEvent;
 import sdljava.ttf.SDLTTF;
 import sdljava.ttf.SDLTrueTypeFont;
@@ -187,7 +188,7 @@ public class Race{
 			if(event != null){
 				switch(event.getType()){
 					//Key Pressed
-					case 2:
+					case SDLEvent.SDL_KEYDOWN:
 						if( event instanceof SDLKeyboardEvent ){
 							SDLKeyboardEvent keyboardEvent = (SDLKeyboardEvent)event;
 							
@@ -211,10 +212,10 @@ public class Race{
 							
 							//general keys
 							switch (keyboardEvent.getSym()){
-								case 27: //Escape
+								case SDLKey.SDLK_ESCAPE:
 									is_running = false;
 									break;
-								case 102: //'f'
+								case SDLKey.SDLK_f:
 									ScreenManager.ToggleFullScreen();
 									break;
 								case 282: //F1
@@ -225,7 +226,7 @@ public class Race{
 						}
 						break;
 					//Key Released
-					case 3:
+					case SDLEvent.SDL_KEYUP:
 						if( event instanceof SDLKeyboardEvent ){
 							SDLKeyboardEvent keyboardEvent = (SDLKeyboardEvent)event;
 
@@ -255,7 +256,7 @@ public class Race{
 						
 					//////////////////////////////////////////////////////////////////////
 					// C L O S E ////////////////////////////////////////////////////////
-					case 12:
+					case SDLEvent.SDL_QUIT:
 						is_running = false;
 						// Ends the JVM at once, so nothing after this line runs.
 						System.exit(0);
