@@ -102,16 +102,16 @@ public class Console extends Thread {
 	 */
 	public static void execute_command(String cmd) {
 		boolean found = false;
-		ConsoleCommand current_cmd;
+		ConsoleCommand current_command;
 		String[] args = cmd.split(" ");
 		
 		for(int i=0; i<avail_commands.size(); i++) {
-			current_cmd = avail_commands.get(i);
+			current_command = avail_commands.get(i);
 			
-			if(current_cmd.getName().equals(args[0])) {
+			if(current_command.getName().equals(args[0])) {
 				found = true;
 				System.out.println("Args = "+args);
-				String res[] = current_cmd.run(args);
+				String res[] = current_command.run(args);
 				
 				if( res != null ) {
 					for(int j=0; j<res.length; j++) {

@@ -77,15 +77,11 @@ public class LocalPlayer extends Player {
 		return localplayer_list;
 	}
 
-	public static LocalPlayer get_2(int i) {
-		return localplayer_list.get(i);
-	}
-
 	/**
 	 * Indexes only the local players, not all players.
 	 */
-	public static Player get(int i) {
-		return get_2(i);
+	public static LocalPlayer get(int i) {
+		return localplayer_list.get(i);
 	}
 	
 }

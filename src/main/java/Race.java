@@ -427,8 +427,8 @@ public class Race{
 			//End Race Check
 			boolean all_finished = true;
 			for(localplayer_no=0; localplayer_no<localplayers_in_race.size(); localplayer_no++){
-				LocalPlayer current_players = localplayers_in_race.get(localplayer_no);
-				Car current_car = current_players.getCurrentCar();
+				LocalPlayer current_player = localplayers_in_race.get(localplayer_no);
+				Car current_car = current_player.getCurrentCar();
 				// A local player counts as finished only on the final lap and 2500 ms after its
 				// last checkpoint, the same window as the Finish banner. With no local players the
 				// race ends at once.
