@@ -28,9 +28,6 @@ public class RaceBackgroundThread extends Thread {
 	 * Does the actual processing work : moves the cars and updates checkpoints and laps
 	 */
 	public void action() {
-		System.currentTimeMillis();
-
-		
 		for(int player_no=0; player_no<related_race.players_in_race.size(); player_no++){
 			Player current_player=related_race.players_in_race.get(player_no);
 			Car current_car=current_player.getCurrentCar();

@@ -42,32 +42,32 @@ public class SelectCarMenu
 	        SDLSurface txt = font.renderTextBlended(current_model.team, new SDLColor(255, 255, 255));
 	        // Text is centred horizontally. The team name sits 140 px above the screen centre and
 	        // the model name 110 px above it.
-	        txt.blitSurface(ScreenManager.screen, new SDLRect((int)ScreenManager.getResX()/2 - txt.getWidth()/2, (int)ScreenManager.getResY()/2 - txt.getHeight()/2 - 140));
+	        txt.blitSurface(ScreenManager.screen, new SDLRect(ScreenManager.getResX()/2 - txt.getWidth()/2, ScreenManager.getResY()/2 - txt.getHeight()/2 - 140));
 	        
 	        font.setFontStyle(SDLTrueTypeFont.STYLE_NORMAL);
 	        txt = font.renderTextBlended(current_model.name, new SDLColor(255, 255, 255));
-	        txt.blitSurface(ScreenManager.screen, new SDLRect((int)ScreenManager.getResX()/2 - txt.getWidth()/2, (int)ScreenManager.getResY()/2 - txt.getHeight()/2 - 110));
+	        txt.blitSurface(ScreenManager.screen, new SDLRect(ScreenManager.getResX()/2 - txt.getWidth()/2, ScreenManager.getResY()/2 - txt.getHeight()/2 - 110));
 
 	        // The stats are drawn in a 10 pt font in one column 100 px right of centre. The rows
 	        // are 15 px apart, from 40 px above centre to 20 px below.
 	        SDLTrueTypeFont font_info = SDLTTF.openFont("data/fonts/ttf/arial.ttf", 10);
 	        txt = font_info.renderTextBlended("Puissance : " + current_model.acceleration, new SDLColor(255, 255, 255));
-	        txt.blitSurface(ScreenManager.screen, new SDLRect((int)ScreenManager.getResX()/2 + 100, (int)ScreenManager.getResY()/2 - 40));
+	        txt.blitSurface(ScreenManager.screen, new SDLRect(ScreenManager.getResX()/2 + 100, ScreenManager.getResY()/2 - 40));
 	        
 	        txt = font_info.renderTextBlended("Freinage : " + current_model.brake, new SDLColor(255, 255, 255));
-	        txt.blitSurface(ScreenManager.screen, new SDLRect((int)ScreenManager.getResX()/2 + 100, (int)ScreenManager.getResY()/2 - 25));
+	        txt.blitSurface(ScreenManager.screen, new SDLRect(ScreenManager.getResX()/2 + 100, ScreenManager.getResY()/2 - 25));
 	        
 	        txt = font_info.renderTextBlended("Vitesse maximum : " + current_model.max_speed, new SDLColor(255, 255, 255));
-	        txt.blitSurface(ScreenManager.screen, new SDLRect((int)ScreenManager.getResX()/2 + 100, (int)ScreenManager.getResY()/2 - 10));
+	        txt.blitSurface(ScreenManager.screen, new SDLRect(ScreenManager.getResX()/2 + 100, ScreenManager.getResY()/2 - 10));
 
 	        txt = font_info.renderTextBlended("Capacit\u00e9 du reservoire : " + current_model.fuel_tank, new SDLColor(255, 255, 255));
-	        txt.blitSurface(ScreenManager.screen, new SDLRect((int)ScreenManager.getResX()/2 + 100, (int)ScreenManager.getResY()/2 + 5));
+	        txt.blitSurface(ScreenManager.screen, new SDLRect(ScreenManager.getResX()/2 + 100, ScreenManager.getResY()/2 + 5));
 
 	        txt = font_info.renderTextBlended("Prix : " + current_model.price, new SDLColor(255, 255, 255));
-	        txt.blitSurface(ScreenManager.screen, new SDLRect((int)ScreenManager.getResX()/2 + 100, (int)ScreenManager.getResY()/2 + 20));
+	        txt.blitSurface(ScreenManager.screen, new SDLRect(ScreenManager.getResX()/2 + 100, ScreenManager.getResY()/2 + 20));
 	           
 			// Drawn after the text, so the car covers any text under it.
-			current_car.display((int)ScreenManager.getResX()/2, (int)ScreenManager.getResY()/2, 2.0);
+			current_car.display(ScreenManager.getResX()/2, ScreenManager.getResY()/2, 2.0);
 		} 
 		catch (SDLException e) 
 		{
@@ -89,14 +89,14 @@ public class SelectCarMenu
 			
 			SDLTrueTypeFont font = SDLTTF.openFont("data/fonts/ttf/arial.ttf", 32);
 			SDLSurface txt = font.renderTextBlended(current_player.getName(), new SDLColor(255, 255, 255));
-	        txt.blitSurface(ScreenManager.screen, new SDLRect((int)ScreenManager.getResX()/2 - txt.getWidth()/2, (int)ScreenManager.getResY() - 60));
+	        txt.blitSurface(ScreenManager.screen, new SDLRect(ScreenManager.getResX()/2 - txt.getWidth()/2, ScreenManager.getResY() - 60));
 	        
 			font = SDLTTF.openFont("data/fonts/ttf/arial.ttf", 18);
 			txt = font.renderTextBlended("Retour", new SDLColor(255, 255, 255));
-	        txt.blitSurface(ScreenManager.screen, new SDLRect(10, (int)ScreenManager.getResY() - txt.getHeight() - 5));
+	        txt.blitSurface(ScreenManager.screen, new SDLRect(10, ScreenManager.getResY() - txt.getHeight() - 5));
 
 			txt = font.renderTextBlended("Valider", new SDLColor(255, 255, 255));
-	        txt.blitSurface(ScreenManager.screen, new SDLRect((int)ScreenManager.getResX() - txt.getWidth() - 5, (int)ScreenManager.getResY() - txt.getHeight() - 5));
+	        txt.blitSurface(ScreenManager.screen, new SDLRect(ScreenManager.getResX() - txt.getWidth() - 5, ScreenManager.getResY() - txt.getHeight() - 5));
 		}
 		catch (SDLException e) 
 		{

@@ -197,7 +197,7 @@ public class Track
 		{
 			String line = null;
 			String section = null;
-			Vector tmp_trackdef = new Vector();
+			Vector<String> tmp_trackdef = new Vector<String>();
 			while((line = file.readLine()) != null)
 			{
 				if(line.equals("[General]") || line.equals("[BlockList]") || line.equals("[TrackDef]") || line.equals("[CheckPoints]"))
@@ -240,14 +240,14 @@ public class Track
 			// indices into used_blocks, so "0,1,1" gives three cells.
 			if(tmp_trackdef.size() != 0)
 			{
-				String tmp[] = ((String)tmp_trackdef.get(0)).split(",");
+				String tmp[] = tmp_trackdef.get(0).split(",");
 				this.sizex = tmp.length;
 				this.sizey = tmp_trackdef.size();
 				track = new Block[sizex][sizey];
 
 				for(int y = 0; y < tmp_trackdef.size(); y++)
 				{
-					tmp = ((String)tmp_trackdef.get(y)).split(",");
+					tmp = tmp_trackdef.get(y).split(",");
 					for(int x = 0; x < sizex; x++)
 						track[x][y] = this.used_blocks.get(new Integer(tmp[x]).intValue());
 				}
